@@ -156,6 +156,7 @@ public class MainActivity extends Activity {
         inicializarJoyStick();
         inicializarViews();
         this.comunicationControlClass = new ComunicationControlClass();
+        new ButtonsConstantValue(this);
         // The static handler stays null until startHandler runs, so inicializarViews must come
         // before this line.
         this.mth = new MyThread(handler, this);
@@ -163,7 +164,7 @@ public class MainActivity extends Activity {
         // These listeners get the ip read by getDefPreferencias inside inicializarViews, so they
         // must be created after it.
         this.buttonLight.setOnClickListener(new OnClickLight(this, this.ip, this.mth));
-        this.buttonChangeCamera.setOnClickListener(new OnClickCameraChange(this));
+        this.buttonChangeCamera.setOnClickListener(this.onClickCameraChange);
         this.bCamera.setOnClickListener(new OnClickCameraStart(this, this.mth, this.ip));
         this.bBCon.setOnClickListener(new OnClickBluetoothConnect(this.mth, this.ip));
         this.bBluetooth.setOnClickListener(new OnClickBluetoothTakeOn(this, this.mth, this.ip));
