@@ -80,7 +80,9 @@ public class MainActivityTest {
         String id = Robot.deviceId();
         assertTrue(id, id.matches("\\d{13}"));
         // Portrait: the panels are rows across the screen, the picture 4:3 between them.
-        LinearLayout.LayoutParams centre = (LinearLayout.LayoutParams) activity.findViewById(R.id.centrPanel).getLayoutParams();
+        LinearLayout centrePanel = activity.findViewById(R.id.centrPanel);
+        assertEquals(LinearLayout.VERTICAL, ((LinearLayout) centrePanel.getParent()).getOrientation());
+        LinearLayout.LayoutParams centre = (LinearLayout.LayoutParams) centrePanel.getLayoutParams();
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, centre.width);
         assertEquals((int) (activity.getResources().getDisplayMetrics().widthPixels * 1.3333), centre.height);
 
