@@ -28,11 +28,7 @@ public class VideoDecoder {
     /** Ends decoding and releases the codec; the next configure after start makes a new one. */
     public void stop() {
         this.running = false;
-        if (this.codec != null) {
-            this.codec.stop();
-            this.codec.release();
-            this.codec = null;
-        }
+        releaseCodec();
     }
 
     public void configure(Surface surface, int width, int height, byte[] data, int offset, int size) {
@@ -40,11 +36,7 @@ public class VideoDecoder {
             Log.d(TAG, "Decoder stopped, config dropped");
             return;
         }
-        if (this.codec != null) {
-            this.codec.stop();
-            this.codec.release();
-            this.codec = null;
-        }
+        releaseCodec();
         MediaFormat format = MediaFormat.createVideoFormat(MIME, width, height);
         format.setByteBuffer("csd-0", ByteBuffer.wrap(Arrays.copyOfRange(data, offset, offset + size)));
         try {
@@ -55,6 +47,14 @@ public class VideoDecoder {
         }
         this.codec.configure(format, surface, null, 0);
         this.codec.start();
+    }
+
+    private void releaseCodec() {
+        if (this.codec != null) {
+            this.codec.stop();
+            this.codec.release();
+            this.codec = null;
+        }
     }
 
     public void decodeSample(byte[] data, int offset, int size, long presentationTimeUs, int flags) {
