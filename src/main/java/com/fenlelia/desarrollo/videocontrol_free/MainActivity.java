@@ -116,7 +116,9 @@ public class MainActivity extends Activity {
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
             // Unlike onSurfaceTextureAvailable, this neither sets the joystick listeners again nor
-            // changes the turned state of onClickCameraChange.
+            // changes the turned state of onClickCameraChange. The codec keeps its own reference
+            // to the surface that it was configured with.
+            MainActivity.this.surface.release();
             MainActivity.this.surface = new Surface(surfaceTexture);
             Log.d(MainActivity.TAG, "texture changed");
             if (width > height) {
@@ -549,6 +551,7 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
         Log.d(TAG, "onResume");
+        this.mDecoder.start();
         AdView adView = this.mAdView;
         if (adView != null) {
             adView.resume();
@@ -559,7 +562,7 @@ public class MainActivity extends Activity {
     protected void onPause() {
         super.onPause();
         Log.d(TAG, "onPause");
-        // Pairs with mDecoder.start in onRestart. The camera is also told to stop while the screen
+        // Pairs with mDecoder.start in onResume. The camera is also told to stop while the screen
         // is paused.
         this.mDecoder.stop();
         AdView adView = this.mAdView;
@@ -578,12 +581,11 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onRestart() {
-        // Undoes onPause: rereads preferences, shows the camera button again, restarts the decoder
-        // and sets the joystick listeners once more.
+        // Undoes onPause: rereads preferences, shows the camera button again and sets the joystick
+        // listeners once more. onResume restarts the decoder.
         super.onRestart();
         getDefPreferencias();
         setToOrginStateViews(true);
-        this.mDecoder.start();
         inicializarJoyStick();
     }
 

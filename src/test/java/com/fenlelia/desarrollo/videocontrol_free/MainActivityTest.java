@@ -280,6 +280,10 @@ public class MainActivityTest {
         controller.pause();
         assertEquals(Robot.deviceId() + "200", robot.receive());
         assertFalse(sketch.exists());
+
+        controller.resume();
+        robot.send(Robot.frame(0, 0, 0, 80, 2, new byte[]{0, 0, 0, 1}, 0));
+        Robot.idleUntil(() -> configured.size() == 2);
     }
 
     @Test
@@ -316,10 +320,11 @@ public class MainActivityTest {
         LinearLayout left = activity.findViewById(R.id.leftPanel);
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) left.getParent()).getOrientation());
         double width = activity.getResources().getDisplayMetrics().widthPixels;
+        double picture = activity.getResources().getDisplayMetrics().heightPixels * 1.3333;
         LinearLayout.LayoutParams side = (LinearLayout.LayoutParams) left.getLayoutParams();
-        assertEquals((int) ((width - width / 1.3333) / 2), side.width);
+        assertEquals((int) ((width - picture) / 2), side.width);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, side.height);
-        assertEquals((int) (width / 1.3333), activity.findViewById(R.id.centrPanel).getLayoutParams().width);
+        assertEquals((int) picture, activity.findViewById(R.id.centrPanel).getLayoutParams().width);
     }
 
     @Test

@@ -35,11 +35,11 @@ public class OnClickCameraStart implements View.OnClickListener {
         // Only the first click while no timer is flagged starts a countdown thread. Later clicks
         // resend START_CAMERA and reset the views only.
         if(!mainActivity.isTimerRuning()){
+            mainActivity.setTimerRuning(true);
             ///Lanza timeOut.Cuando el valor es 4 Y dos  indica al usuario con un mesaje en
             //el textViwe del texview.
             new Thread(new Runnable(){
                 public void run(){
-                    mainActivity.setTimerRuning(true);
                     // The countdown is shared through the activity and decremented once per
                     // one-second cycle. Starting from 6 it reads 5, 4, 3, 2, 1. At 4 and 2 the
                     // request is resent. At 1 the timeout is flagged and the loop ends after that

@@ -130,7 +130,7 @@ public class MyThread extends Thread {
                             puerto=5343;
                         }
 
-                        packet = new DatagramPacket(send, send.length, destino, puerto);
+                        DatagramPacket packet = new DatagramPacket(send, send.length, destino, puerto);
                         try {
                             socket.send(packet);
 

@@ -33,9 +33,9 @@ public class ScreenAjustes {
         double screenHeightDouble = (double)screenHeight;
 
 
-        Log.d("DisplaiSizeLog","DisplaySizeLandscape :x= "+(screenWithDouble-screenHeightDouble/1.33333)/2);
+        Log.d("DisplaiSizeLog","DisplaySizeLandscape :x= "+(screenWithDouble-screenHeightDouble*1.33333)/2);
 
-        double anchoImagen=screenWithDouble/1.3333;
+        double anchoImagen=screenHeightDouble*1.3333; // 4:3 a la altura de la pantalla
         double anchoPanelLateral=(screenWithDouble-anchoImagen)/2; // divide el espacio libre entre los laterales
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)anchoPanelLateral,LinearLayout.LayoutParams.MATCH_PARENT);
