@@ -1,11 +1,16 @@
 package com.fenlelia.desarrollo.videocontrol_free;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.SurfaceTexture;
+import android.media.MediaCodec;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -245,10 +250,10 @@ public class MainActivity extends Activity {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msgAll) {
-                // Only what 1, the value of Data, is handled, and obj must then be a byte array.
+                // Only what Data is handled, and obj must then be a byte array.
                 // Every such message runs controlComunication and the firstWallDecoder check
                 // before the frame is classified.
-                if (msgAll.what == 1) {
+                if (msgAll.what == Data) {
                     MainActivity.this.comunicationControlClass.controlComunication(MainActivity.this.mth, MainActivity.this.ip);
                     byte[] byteData = (byte[]) msgAll.obj;
                     MainActivity.this.firstWallDecoder.isControlQuetion(byteData, MainActivity.this.mth, MainActivity.this.ip);
@@ -270,8 +275,7 @@ public class MainActivity extends Activity {
         this.soundPanel = (LinearLayout) findViewById(R.id.soundEffectPanel);
         int oriantacion = getResources().getConfiguration().orientation;
         Log.d("Orientation ", "Oriantation :" + oriantacion);
-        // 2 is Configuration.ORIENTATION_LANDSCAPE.
-        if (oriantacion == 2) {
+        if (oriantacion == Configuration.ORIENTATION_LANDSCAPE) {
             Log.d("Orientation ", "Oriantation landscape");
             new ScreenAjustes(this, this.layoutRightPanel, this.layoutLeftPanel, this.layoutCentrPanel, this.MY_LANDSCAPE);
         } else {
@@ -332,17 +336,16 @@ public class MainActivity extends Activity {
     }
 
     public void setToOrginStateViews(boolean rotacion) {
-        // 8 is View.GONE and 0 is View.VISIBLE. True shows the camera button; false shows the
-        // progress bar and info text. Both reset the three icons to the off and disconnected
-        // state.
+        // True shows the camera button; false shows the progress bar and info text. Both reset the
+        // three icons to the off and disconnected state.
         if (rotacion) {
-            this.textImageViewInfo.setVisibility(8);
-            this.progressBarConection.setVisibility(8);
-            this.bCamera.setVisibility(0);
+            this.textImageViewInfo.setVisibility(View.GONE);
+            this.progressBarConection.setVisibility(View.GONE);
+            this.bCamera.setVisibility(View.VISIBLE);
         } else {
-            this.bCamera.setVisibility(8);
-            this.textImageViewInfo.setVisibility(0);
-            this.progressBarConection.setVisibility(0);
+            this.bCamera.setVisibility(View.GONE);
+            this.textImageViewInfo.setVisibility(View.VISIBLE);
+            this.progressBarConection.setVisibility(View.VISIBLE);
         }
         this.buttonLight.setImageResource(R.drawable.button_light);
         this.bBluetooth.setImageResource(R.drawable.button_bluetooth_encender);
@@ -351,15 +354,15 @@ public class MainActivity extends Activity {
 
     private void getDefPreferencias() {
         this.pref = PreferenceManager.getDefaultSharedPreferences(this);
-        if (this.pref.getBoolean("ipselected", false)) {
-            this.ip = this.pref.getString("ipexterna", "0.0.0.0");
+        if (this.pref.getBoolean(KEY_STATE_IP_SELECTED, false)) {
+            this.ip = this.pref.getString(KEY_IP_EXTERNA, DEF_VALUE);
         } else {
-            this.ip = this.pref.getString("ipinterna", "0.0.0.0");
+            this.ip = this.pref.getString(KEY_IP_INTERNA, DEF_VALUE);
         }
-        if (this.pref.getBoolean("soundef", false)) {
-            this.soundPanel.setVisibility(0);
+        if (this.pref.getBoolean(KEY_STATE_SOUND_CHOSED, false)) {
+            this.soundPanel.setVisibility(View.VISIBLE);
         } else {
-            this.soundPanel.setVisibility(8);
+            this.soundPanel.setVisibility(View.GONE);
         }
     }
 
@@ -370,7 +373,7 @@ public class MainActivity extends Activity {
             return;
         }
         // Header "ERROR1" marks a camera error frame
-        boolean frameIsErrore = (myMessage[0] == 69) & (myMessage[1] == 82) & (myMessage[2] == 82) & (myMessage[3] == 79) & (myMessage[4] == 82) & (myMessage[5] == 49);
+        boolean frameIsErrore = (myMessage[0] == 'E') & (myMessage[1] == 'R') & (myMessage[2] == 'R') & (myMessage[3] == 'O') & (myMessage[4] == 'R') & (myMessage[5] == '1');
         // An error frame stops the camera and posts the message so it runs on the UI thread. It
         // then fails the FRAM check and is logged as "no frame".
         if (frameIsErrore) {
@@ -379,13 +382,13 @@ public class MainActivity extends Activity {
             this.textImageViewInfo.post(new Runnable() {
                 @Override
                 public void run() {
-                    MainActivity.this.textErrore.setVisibility(0);
+                    MainActivity.this.textErrore.setVisibility(View.VISIBLE);
                     MainActivity.this.textErrore.setText(MainActivity.this.getResources().getString(R.string.camera_errore));
                 }
             });
         }
         // Header "FRAM" marks a video frame
-        boolean frame = (myMessage[0] == 70) & (myMessage[1] == 82) & (myMessage[2] == 65) & (myMessage[3] == 77);
+        boolean frame = (myMessage[0] == 'F') & (myMessage[1] == 'R') & (myMessage[2] == 'A') & (myMessage[3] == 'M');
         if (frame) {
             if (this.textureView != null) {
                 decodeVideoFrames(myMessage);
@@ -417,10 +420,9 @@ public class MainActivity extends Activity {
     }
 
     private void almacenPermition() {
-        int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        // 0 is PERMISSION_GRANTED, and 9 equals MY_PERMISSIONS_REQUEST_ALMACEN.
-        if (permissionCheck != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 9);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_ALMACEN);
         }
     }
 
@@ -433,23 +435,23 @@ public class MainActivity extends Activity {
             return;
         }
         statePanel(data);
-        this.bCamera.setVisibility(8);
-        this.textImageViewInfo.setVisibility(8);
-        this.progressBarConection.setVisibility(8);
-        this.textErrore.setVisibility(8);
+        this.bCamera.setVisibility(View.GONE);
+        this.textImageViewInfo.setVisibility(View.GONE);
+        this.progressBarConection.setVisibility(View.GONE);
+        this.textErrore.setVisibility(View.GONE);
         // Every video frame restores the receive timeout to its starting value of 6.
         this.timeOutRecive = 6;
         decodeFrameData(data);
         // Byte 8 is read as a signed byte. Above 50 shows green, 26 to 50 yellow, and below 25
         // red; exactly 25 keeps the previous colour.
         if (data[8] > 50) {
-            this.textBat.setTextColor(-16711936);
+            this.textBat.setTextColor(Color.GREEN);
         } else {
             if (data[8] > 25) {
-                this.textBat.setTextColor(-256);
+                this.textBat.setTextColor(Color.YELLOW);
             }
             if (data[8] < 25) {
-                this.textBat.setTextColor(-65536);
+                this.textBat.setTextColor(Color.RED);
             }
         }
         this.textBat.setText(((int) data[8]) + " %");
@@ -500,9 +502,9 @@ public class MainActivity extends Activity {
         if (this.mth.getRecibBufferLengh() > bufferSizeRecib + 50) {
             byte[] inputData = new byte[bufferSizeRecib];
             System.arraycopy(data, offsetSizeOfSize + p2, inputData, 0, bufferSizeRecib);
-            // With the bit of value 2 set, the payload goes to configure at 320x240 instead of to
-            // decodeSample. surface is null until onSurfaceTextureAvailable has run.
-            if ((flag & 2) == 2) {
+            // With BUFFER_FLAG_CODEC_CONFIG set, the payload goes to configure at 320x240 instead of
+            // to decodeSample. surface is null until onSurfaceTextureAvailable has run.
+            if ((flag & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == MediaCodec.BUFFER_FLAG_CODEC_CONFIG) {
                 this.mDecoder.configure(this.surface, 320, 240, inputData, 0, bufferSizeRecib);
             } else {
                 this.mDecoder.decodeSample(inputData, 0, bufferSizeRecib, size, flag);
@@ -570,9 +572,9 @@ public class MainActivity extends Activity {
             adView.pause();
         }
         this.mth.sendData(ButtonsConstantValue.STOP_CAMERA, null, this.ip, false);
-        int permissionCheck = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Assets are copied only while storage write permission is granted.
-        if (permissionCheck == 0) {
+        if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             new CopyAssetToFolder(this);
         }
         this.timeOut = true;
