@@ -156,7 +156,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         // Must follow setContentView, because addAds looks up the AdView in the inflated layout.
         addAds();
-        this.textureView = (TextureView) findViewById(R.id.textureView);
+        this.textureView = findViewById(R.id.textureView);
         this.textureView.setSurfaceTextureListener(this.textureListener);
         this.firstWallDecoder = new FirstWallDecoder();
         this.mDecoder = new VideoDecoder();
@@ -265,14 +265,14 @@ public class MainActivity extends Activity {
 
     public void inicializarViews() {
         startHandler();
-        this.progressBarConection = (ProgressBar) findViewById(R.id.progressBar);
-        this.textImageViewInfo = (TextView) findViewById(R.id.textImageViewInfo);
-        this.textErrore = (TextView) findViewById(R.id.textViewErrore);
-        this.textBat = (TextView) findViewById(R.id.textViewBat);
-        this.layoutCentrPanel = (LinearLayout) findViewById(R.id.centrPanel);
-        this.layoutLeftPanel = (LinearLayout) findViewById(R.id.leftPanel);
-        this.layoutRightPanel = (LinearLayout) findViewById(R.id.rightPanel);
-        this.soundPanel = (LinearLayout) findViewById(R.id.soundEffectPanel);
+        this.progressBarConection = findViewById(R.id.progressBar);
+        this.textImageViewInfo = findViewById(R.id.textImageViewInfo);
+        this.textErrore = findViewById(R.id.textViewErrore);
+        this.textBat = findViewById(R.id.textViewBat);
+        this.layoutCentrPanel = findViewById(R.id.centrPanel);
+        this.layoutLeftPanel = findViewById(R.id.leftPanel);
+        this.layoutRightPanel = findViewById(R.id.rightPanel);
+        this.soundPanel = findViewById(R.id.soundEffectPanel);
         int oriantacion = getResources().getConfiguration().orientation;
         Log.d("Orientation ", "Oriantation :" + oriantacion);
         if (oriantacion == Configuration.ORIENTATION_LANDSCAPE) {
@@ -282,11 +282,11 @@ public class MainActivity extends Activity {
             new ScreenAjustes(this, this.layoutRightPanel, this.layoutLeftPanel, this.layoutCentrPanel, 2);
         }
         // soundPanel must already be found, because getDefPreferencias below sets its visibility.
-        this.buttonLight = (ImageButton) findViewById(R.id.buttonLight);
-        this.bBCon = (ImageButton) findViewById(R.id.buttonCon);
-        this.bCamera = (ImageButton) findViewById(R.id.buttonCamera);
-        this.buttonChangeCamera = (ImageButton) findViewById(R.id.buttonCameraSet);
-        this.bBluetooth = (ImageButton) findViewById(R.id.buttonBluetooth);
+        this.buttonLight = findViewById(R.id.buttonLight);
+        this.bBCon = findViewById(R.id.buttonCon);
+        this.bCamera = findViewById(R.id.buttonCamera);
+        this.buttonChangeCamera = findViewById(R.id.buttonCameraSet);
+        this.bBluetooth = findViewById(R.id.buttonBluetooth);
         this.onClickCameraChange = new OnClickCameraChange(this);
         getDefPreferencias();
     }
@@ -411,9 +411,8 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.mAdView != null) {
+            this.mAdView.destroy();
         }
         this.timeOut = true;
         this.timerRuning = false;
@@ -454,7 +453,7 @@ public class MainActivity extends Activity {
                 this.textBat.setTextColor(Color.RED);
             }
         }
-        this.textBat.setText(((int) data[8]) + " %");
+        this.textBat.setText(data[8] + " %");
     }
 
     /**
@@ -554,9 +553,8 @@ public class MainActivity extends Activity {
         super.onResume();
         Log.d(TAG, "onResume");
         this.mDecoder.start();
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.resume();
+        if (this.mAdView != null) {
+            this.mAdView.resume();
         }
     }
 
@@ -567,9 +565,8 @@ public class MainActivity extends Activity {
         // Pairs with mDecoder.start in onResume. The camera is also told to stop while the screen
         // is paused.
         this.mDecoder.stop();
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.pause();
+        if (this.mAdView != null) {
+            this.mAdView.pause();
         }
         this.mth.sendData(ButtonsConstantValue.STOP_CAMERA, null, this.ip, false);
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -594,7 +591,7 @@ public class MainActivity extends Activity {
     public long bytesToLong(byte[] bytes) {
         // Uses the default charset. Text that is not a decimal long throws NumberFormatException,
         // which parseFrameNumber catches.
-        return Long.valueOf(new String(bytes)).longValue();
+        return Long.parseLong(new String(bytes));
     }
 
     public TextureView getTextureView() {
@@ -610,7 +607,7 @@ public class MainActivity extends Activity {
      * anew each time.
      */
     public void inicializarJoyStick() {
-        JoystickView joystickRight = (JoystickView) findViewById(R.id.joystickView_right);
+        JoystickView joystickRight = findViewById(R.id.joystickView_right);
         joystickRight.setOnMoveListener(new JoystickView.OnMoveListener() {
             @Override
             public void onMove(int angle, int strength) {
@@ -634,7 +631,7 @@ public class MainActivity extends Activity {
                 }
             }
         });
-        JoystickView joystickLeft = (JoystickView) findViewById(R.id.joystickView_left);
+        JoystickView joystickLeft = findViewById(R.id.joystickView_left);
         joystickLeft.setOnMoveListener(new JoystickView.OnMoveListener() {
             @Override
             public void onMove(int angle, int strength) {
@@ -662,7 +659,7 @@ public class MainActivity extends Activity {
     private void addAds() {
         // Initialization is started before the first ad request.
         MobileAds.initialize(this);
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        this.mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.mAdView.loadAd(adRequest);
     }

@@ -65,8 +65,6 @@ public class MyThread extends Thread {
                byte[] temp=new byte[recibBufferLengh];
                DatagramPacket dp = new DatagramPacket(temp, recibBufferLengh);
                socket.receive(dp);
-               String tempString=new String(dp.getData());
-               char tipo=tempString.charAt(0);
                byte[] frame=dp.getData();
 
                if(this.isAlive()) {

@@ -19,7 +19,7 @@ public class ComoConectar extends Activity
         setContentView(R.layout.como_conect_layout);
 
         // setContentView must run first, or findViewById finds no view.
-        textComoCon = (TextView)findViewById(R.id.textComoCon);
+        textComoCon = findViewById(R.id.textComoCon);
         textComoCon.setText(getResources().getString(R.string.como_conectar_text));
     }
 }

@@ -16,7 +16,7 @@ public class ComoConectarArduino extends Activity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.como_conect_arduino_layout);
-        textComoConArd = (TextView)findViewById(R.id.textComoConArd);
+        textComoConArd = findViewById(R.id.textComoConArd);
         textComoConArd.setText(getResources().getString(R.string.conectar_arduino_text));
     }
 }

@@ -19,7 +19,7 @@ public class ComoProgramarArduino extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.como_programar_arduino_layout);
 
-        textComoProgrammar = (TextView)findViewById(R.id.textComoProgr);
+        textComoProgrammar = findViewById(R.id.textComoProgr);
         textComoProgrammar.setText(getResources().getString(R.string.programar_arduino_text));
     }
 }

@@ -19,7 +19,7 @@ public class SobreLaAplicacion extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sobreapp_layout);
 
-        textSobreApp = (TextView)findViewById(R.id.tSobreApp);
+        textSobreApp = findViewById(R.id.tSobreApp);
         textSobreApp.setText(getResources().getString(R.string.text_description));
     }
 }

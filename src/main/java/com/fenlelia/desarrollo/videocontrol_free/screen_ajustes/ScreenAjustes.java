@@ -29,14 +29,12 @@ public class ScreenAjustes {
         float screenHeight = metrics.heightPixels;
         Log.d("DisplaiSizeLog","DisplaySizeLandScape :x= "+screenWith+" y= "+screenHeight);
 
-        double screenWithDouble = (double)screenWith;
-        double screenHeightDouble = (double)screenHeight;
 
 
-        Log.d("DisplaiSizeLog","DisplaySizeLandscape :x= "+(screenWithDouble-screenHeightDouble*1.33333)/2);
+        Log.d("DisplaiSizeLog","DisplaySizeLandscape :x= "+(screenWith-screenHeight*1.33333)/2);
 
-        double anchoImagen=screenHeightDouble*1.3333; // 4:3 a la altura de la pantalla
-        double anchoPanelLateral=(screenWithDouble-anchoImagen)/2; // divide el espacio libre entre los laterales
+        double anchoImagen=screenHeight*1.3333; // 4:3 a la altura de la pantalla
+        double anchoPanelLateral=(screenWith-anchoImagen)/2; // divide el espacio libre entre los laterales
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)anchoPanelLateral,LinearLayout.LayoutParams.MATCH_PARENT);
         this.layoutleftPanel.setLayoutParams(params);
@@ -52,17 +50,15 @@ public class ScreenAjustes {
         float screenHeight = metrics.heightPixels;
         Log.d("DisplaiSizeLog","DisplaySize portrate :x= "+screenWith+" y= "+screenHeight);
 
-        double screenWithDouble = (double)screenWith;
-        double screenHeightDouble = (double)screenHeight;
 
-        double anchoPanelLateral=(screenHeightDouble-screenWithDouble*1.33333)/2; // divide el espacio libre entre los laterales
+        double anchoPanelLateral=(screenHeight-screenWith*1.33333)/2; // divide el espacio libre entre los laterales
         Log.d("DisplaiSizeLog","DisplaySize portrate :x= "+anchoPanelLateral);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,(int)anchoPanelLateral);
         this.layoutleftPanel.setLayoutParams(params);
         this.layoutRightPanel.setLayoutParams(params);
 
-        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(screenWithDouble*1.3333));
+        params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(screenWith*1.3333));
         this.layoutImageView.setLayoutParams(params);
     }
 

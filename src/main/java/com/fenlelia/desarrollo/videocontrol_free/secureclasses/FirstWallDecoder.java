@@ -16,21 +16,21 @@ public class FirstWallDecoder {
         byte []datosModificados=new byte[19];
 
         this.decodedDataInt= new int[15];
-        this.decodedDataInt[0]=(int)data[3];
-        this.decodedDataInt[1]=(int)data[10];
-        this.decodedDataInt[2]=(int)data[5];
-        this.decodedDataInt[3]=(int)data[9];
-        this.decodedDataInt[4]=(int)data[0];
-        this.decodedDataInt[5]=(int)data[13];
-        this.decodedDataInt[6]=(int)data[6];
-        this.decodedDataInt[7]=(int)data[8];
-        this.decodedDataInt[8]=(int)data[4];
-        this.decodedDataInt[9]=(int)data[1];
-        this.decodedDataInt[10]=(int)data[2];
-        this.decodedDataInt[11]=(int)data[14];
-        this.decodedDataInt[12]=(int)data[12];
-        this.decodedDataInt[13]=(int)data[11];
-        this.decodedDataInt[14]=(int)data[7];
+        this.decodedDataInt[0]=data[3];
+        this.decodedDataInt[1]=data[10];
+        this.decodedDataInt[2]=data[5];
+        this.decodedDataInt[3]=data[9];
+        this.decodedDataInt[4]=data[0];
+        this.decodedDataInt[5]=data[13];
+        this.decodedDataInt[6]=data[6];
+        this.decodedDataInt[7]=data[8];
+        this.decodedDataInt[8]=data[4];
+        this.decodedDataInt[9]=data[1];
+        this.decodedDataInt[10]=data[2];
+        this.decodedDataInt[11]=data[14];
+        this.decodedDataInt[12]=data[12];
+        this.decodedDataInt[13]=data[11];
+        this.decodedDataInt[14]=data[7];
 
         for(int i =14;i>0;i--){
             this.decodedDataInt[i-1]=this.decodedDataInt[i-1]-this.decodedDataInt[i];
