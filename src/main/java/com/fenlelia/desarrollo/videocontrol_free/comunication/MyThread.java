@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.fenlelia.desarrollo.videocontrol_free.MainActivity;
 import com.fenlelia.desarrollo.videocontrol_free.R;
+import com.fenlelia.desarrollo.videocontrol_free.constantes.ButtonsConstantValue;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -42,8 +43,8 @@ public class MyThread extends Thread {
 
         this.h=h;
         this.activity=activity;
-        pref=activity.getSharedPreferences("message_cad_pref",Activity.MODE_PRIVATE);
-        headerCode=pref.getString("message_cad_pref","0000000000000");
+        pref=activity.getSharedPreferences(ButtonsConstantValue.COD_HEADER,Activity.MODE_PRIVATE);
+        headerCode=pref.getString(ButtonsConstantValue.COD_HEADER,"0000000000000");
         prefDef= PreferenceManager.getDefaultSharedPreferences(activity);
     }
     @Override
