@@ -335,10 +335,10 @@ public class MainActivity extends Activity {
         return this.textImageViewInfo;
     }
 
-    public void setToOrginStateViews(boolean rotacion) {
+    public void setToOrginStateViews(boolean showCameraButton) {
         // True shows the camera button; false shows the progress bar and info text. Both reset the
         // three icons to the off and disconnected state.
-        if (rotacion) {
+        if (showCameraButton) {
             this.textImageViewInfo.setVisibility(View.GONE);
             this.progressBarConection.setVisibility(View.GONE);
             this.bCamera.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class MainActivity extends Activity {
      * picture with side bars. For 90 degrees, the view rectangle is rotated first and the result
      * is rotated back.
      */
-    public void adjustAspectRatio(int videoWidth, int videoHeight, int roteteSet, Matrix.ScaleToFit setScale1, Matrix.ScaleToFit setScale2) {
+    public void adjustAspectRatio(int videoWidth, int videoHeight, int roteteSet, Matrix.ScaleToFit videoScaleToFit, Matrix.ScaleToFit viewScaleToFit) {
         int viewWidth = this.textureView.getWidth();
         int viewHeight = this.textureView.getHeight();
         RectF textureRectangle = new RectF(0.0f, 0.0f, videoWidth, videoHeight);
@@ -541,9 +541,9 @@ public class MainActivity extends Activity {
         Matrix matrix = new Matrix();
         matrix.postRotate(roteteSet, rotatedViewRectangle.centerX(), rotatedViewRectangle.centerY());
         matrix.mapRect(viewRectangle);
-        matrix.setRectToRect(textureRectangle, viewRectangle, setScale1);
+        matrix.setRectToRect(textureRectangle, viewRectangle, videoScaleToFit);
         matrix.mapRect(textureRectangle);
-        matrix.setRectToRect(rotatedViewRectangle, textureRectangle, setScale2);
+        matrix.setRectToRect(rotatedViewRectangle, textureRectangle, viewScaleToFit);
         matrix.postRotate(roteteSet, rotatedViewRectangle.centerX(), rotatedViewRectangle.centerY());
         this.textureView.setTransform(matrix);
     }

@@ -95,7 +95,7 @@ public class MyThread extends Thread {
      */
     public void sendData(final String message,final byte[] messageByte,final String IP,final boolean closeSocked){
 
-            Thread threatSend=new Thread(new Runnable() {
+            Thread sendThread=new Thread(new Runnable() {
                 public void run() {
 
                     byte[] send = null;
@@ -152,7 +152,7 @@ public class MyThread extends Thread {
                 }
             });
 
-        threatSend.start();
+        sendThread.start();
 
     }
     public void closeSocket(){
