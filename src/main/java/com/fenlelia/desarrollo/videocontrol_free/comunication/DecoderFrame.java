@@ -54,14 +54,14 @@ public class DecoderFrame {
                  return frameDecod;
              }
 
-             System.arraycopy(frame,+4,frameDecod,0,startFrame);
+             System.arraycopy(frame,4,frameDecod,0,startFrame);
              System.arraycopy(header,0,frameDecod,startFrame,header.length);
              // Example: a 1000-byte frame with a 600-byte header copies min(395, 991) = 395 bytes.
              // The next line also caps the count so the copy fits in 30000.
              int restLength=Math.min(frame.length-startFrame-header.length,frame.length-4-startFrame);
              restLength=Math.min(restLength,frameDecod.length-startFrame-header.length);
              if(restLength>0) {
-                 System.arraycopy(frame,+4+startFrame,frameDecod,startFrame+header.length,restLength);
+                 System.arraycopy(frame,4+startFrame,frameDecod,startFrame+header.length,restLength);
              }
          }else{
              Log.d("LogDecoder","frame o header is null ");
