@@ -45,7 +45,7 @@ import java.util.List;
 
 import io.github.controlwear.virtual.joystick.android.JoystickView;
 
-/** One test a job of the main screen, with the robot on 127.0.0.1. */
+/** The main screen against a robot played on 127.0.0.1: each feature, then the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private Robot robot;
@@ -311,7 +311,7 @@ public class MainActivityTest {
         assertEquals(0, rebuilt[1000]);
     }
 
-    // The rules that the jobs rest on.
+    // The rules that the features rest on.
 
     @Test
     @Config(qualifiers = "land")
